@@ -432,12 +432,12 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                 // The first tap opens this list and closes the others. A second tap on the same
                 // label only hides this list.
                 if (t1 == 0) {
-                    txtall.setTextColor(R.color.text);
-                    txtlove.setTextColor(R.color.Black);
-                    txtflower.setTextColor(R.color.Black);
-                    txtcrown.setTextColor(R.color.Black);
-                    txtanimal.setTextColor(R.color.Black);
-                    txtother.setTextColor(R.color.Black);
+                    txtall.setTextColor(getResources().getColor(R.color.text));
+                    txtlove.setTextColor(getResources().getColor(R.color.Black));
+                    txtflower.setTextColor(getResources().getColor(R.color.Black));
+                    txtcrown.setTextColor(getResources().getColor(R.color.Black));
+                    txtanimal.setTextColor(getResources().getColor(R.color.Black));
+                    txtother.setTextColor(getResources().getColor(R.color.Black));
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerFlower.setVisibility(View.GONE);
                     recyclerOther.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     t5 = 0;
                     t6 = 0;
                 } else {
-                    txtall.setTextColor(R.color.Black);
+                    txtall.setTextColor(getResources().getColor(R.color.Black));
                     recyclerView.setVisibility(View.GONE);
                     t1 = 0;
 
@@ -462,12 +462,12 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (t2 == 0) {
-                    txtall.setTextColor(R.color.Black);
-                    txtlove.setTextColor(R.color.text);
-                    txtflower.setTextColor(R.color.Black);
-                    txtcrown.setTextColor(R.color.Black);
-                    txtanimal.setTextColor(R.color.Black);
-                    txtother.setTextColor(R.color.Black);
+                    txtall.setTextColor(getResources().getColor(R.color.Black));
+                    txtlove.setTextColor(getResources().getColor(R.color.text));
+                    txtflower.setTextColor(getResources().getColor(R.color.Black));
+                    txtcrown.setTextColor(getResources().getColor(R.color.Black));
+                    txtanimal.setTextColor(getResources().getColor(R.color.Black));
+                    txtother.setTextColor(getResources().getColor(R.color.Black));
                     recyclerView.setVisibility(View.GONE);
                     recyclerFlower.setVisibility(View.GONE);
                     recyclerOther.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     t5 = 0;
                     t6 = 0;
                 } else {
-                    txtlove.setTextColor(R.color.Black);
+                    txtlove.setTextColor(getResources().getColor(R.color.Black));
                     recyclerLove.setVisibility(View.GONE);
                     t2 = 0;
                 }
@@ -493,12 +493,12 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (t3 == 0) {
-                    txtall.setTextColor(R.color.Black);
-                    txtcrown.setTextColor(R.color.Black);
-                    txtflower.setTextColor(R.color.text);
-                    txtanimal.setTextColor(R.color.Black);
-                    txtlove.setTextColor(R.color.Black);
-                    txtother.setTextColor(R.color.Black);
+                    txtall.setTextColor(getResources().getColor(R.color.Black));
+                    txtcrown.setTextColor(getResources().getColor(R.color.Black));
+                    txtflower.setTextColor(getResources().getColor(R.color.text));
+                    txtanimal.setTextColor(getResources().getColor(R.color.Black));
+                    txtlove.setTextColor(getResources().getColor(R.color.Black));
+                    txtother.setTextColor(getResources().getColor(R.color.Black));
                     recyclerView.setVisibility(View.GONE);
                     recyclerFlower.setVisibility(View.VISIBLE);
                     recyclerOther.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     t5 = 0;
                     t6 = 0;
                 } else {
-                    txtflower.setTextColor(R.color.Black);
+                    txtflower.setTextColor(getResources().getColor(R.color.Black));
                     recyclerFlower.setVisibility(View.GONE);
                     t3 = 0;
                 }
@@ -526,12 +526,12 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (t4 == 0) {
-                    txtall.setTextColor(R.color.Black);
-                    txtcrown.setTextColor(R.color.text);
-                    txtflower.setTextColor(R.color.Black);
-                    txtanimal.setTextColor(R.color.Black);
-                    txtlove.setTextColor(R.color.Black);
-                    txtother.setTextColor(R.color.Black);
+                    txtall.setTextColor(getResources().getColor(R.color.Black));
+                    txtcrown.setTextColor(getResources().getColor(R.color.text));
+                    txtflower.setTextColor(getResources().getColor(R.color.Black));
+                    txtanimal.setTextColor(getResources().getColor(R.color.Black));
+                    txtlove.setTextColor(getResources().getColor(R.color.Black));
+                    txtother.setTextColor(getResources().getColor(R.color.Black));
                     recyclerView.setVisibility(View.GONE);
                     recyclerFlower.setVisibility(View.GONE);
                     recyclerOther.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     t5 = 0;
                     t6 = 0;
                 } else {
-                    txtcrown.setTextColor(R.color.Black);
+                    txtcrown.setTextColor(getResources().getColor(R.color.Black));
                     recyclerCrown.setVisibility(View.GONE);
                     t4 = 0;
                 }
@@ -560,12 +560,12 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (t5 == 0) {
-                    txtall.setTextColor(R.color.Black);
-                    txtcrown.setTextColor(R.color.Black);
-                    txtflower.setTextColor(R.color.Black);
-                    txtanimal.setTextColor(R.color.text);
-                    txtlove.setTextColor(R.color.Black);
-                    txtother.setTextColor(R.color.Black);
+                    txtall.setTextColor(getResources().getColor(R.color.Black));
+                    txtcrown.setTextColor(getResources().getColor(R.color.Black));
+                    txtflower.setTextColor(getResources().getColor(R.color.Black));
+                    txtanimal.setTextColor(getResources().getColor(R.color.text));
+                    txtlove.setTextColor(getResources().getColor(R.color.Black));
+                    txtother.setTextColor(getResources().getColor(R.color.Black));
                     recyclerView.setVisibility(View.GONE);
                     recyclerFlower.setVisibility(View.GONE);
                     recyclerOther.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     t5 = 1;
                     t6 = 0;
                 } else {
-                    txtanimal.setTextColor(R.color.Black);
+                    txtanimal.setTextColor(getResources().getColor(R.color.Black));
                     recyclerAnimal.setVisibility(View.GONE);
                     t5 = 0;
                 }
@@ -590,12 +590,12 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             @Override
             public void onClick(View arg0) {
                 if (t6 == 0) {
-                    txtall.setTextColor(R.color.Black);
-                    txtcrown.setTextColor(R.color.Black);
-                    txtflower.setTextColor(R.color.Black);
-                    txtanimal.setTextColor(R.color.Black);
-                    txtlove.setTextColor(R.color.Black);
-                    txtother.setTextColor(R.color.text);
+                    txtall.setTextColor(getResources().getColor(R.color.Black));
+                    txtcrown.setTextColor(getResources().getColor(R.color.Black));
+                    txtflower.setTextColor(getResources().getColor(R.color.Black));
+                    txtanimal.setTextColor(getResources().getColor(R.color.Black));
+                    txtlove.setTextColor(getResources().getColor(R.color.Black));
+                    txtother.setTextColor(getResources().getColor(R.color.text));
                     recyclerView.setVisibility(View.GONE);
                     recyclerFlower.setVisibility(View.GONE);
                     recyclerOther.setVisibility(View.VISIBLE);
@@ -609,7 +609,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     t5 = 0;
                     t6 = 1;
                 } else {
-                    txtother.setTextColor(R.color.Black);
+                    txtother.setTextColor(getResources().getColor(R.color.Black));
                     recyclerOther.setVisibility(View.GONE);
                     t6 = 0;
                 }
