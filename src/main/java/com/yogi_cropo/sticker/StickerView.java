@@ -51,10 +51,6 @@ public class StickerView extends View {
 
     public void SetStickerBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
-        matrix.reset();
-        if (getWidth() > 0) {
-            centre(getWidth(), getHeight());
-        }
         invalidate();
     }
 
