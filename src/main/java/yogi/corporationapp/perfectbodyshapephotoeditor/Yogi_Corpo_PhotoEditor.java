@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -378,11 +379,15 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     // they are laid out on screen. It is not built from edBitmap's pixels.
                     Bitmap bmp11 = convertBitmap(frameLayout);
                     SaveImage(bmp11);
+                    // SaveImage leaves file null when the JPEG could not be written: the editor
+                    // stays open with its work, and no share screen gets a missing file.
+                    if (file == null) {
+                        Toast.makeText(Yogi_Corpo_PhotoEditor.this, R.string.save_failed, Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
 
                     Intent intent = new Intent(Yogi_Corpo_PhotoEditor.this, Yogi_Corpo_Share_Activity.class);
-                    // SaveImage assigns file before it writes, so file is non-null here even if
-                    // the write threw.
                     intent.putExtra("path",file.getAbsolutePath());
                     startActivity(intent);
 
@@ -715,6 +720,11 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Yogi_Corpo_Utill.bmpsticker = bm;
         addStickerView();
     }
@@ -726,6 +736,11 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
     }
@@ -737,6 +752,11 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
 
@@ -749,6 +769,11 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
 
@@ -761,6 +786,11 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
 
@@ -773,6 +803,11 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
 
@@ -840,16 +875,27 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
         file = new File(myDir, fname);
         if (file.exists())
             file.delete();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // JPEG at quality 90 carries no alpha, so transparent areas of the capture are not
-            // kept.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            // kept. compress answers false when a write fails, for example on a full disk.
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 90, out))
+                throw new IOException("JPEG not written: " + file);
             out.flush();
             out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
+            file.delete();
+            file = null;
 
         }
     }

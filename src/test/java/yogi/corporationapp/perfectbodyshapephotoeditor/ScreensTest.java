@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -113,7 +114,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void doneSavesPhotoWithStickersAndSharesIt() {
+    public void doneSavesPhotoWithStickersAndSharesIt() throws Exception {
         ActivityController<Yogi_Corpo_PhotoEditor> controller = editor(photo(40, 20));
         Yogi_Corpo_PhotoEditor editor = controller.get();
         editor.setStickerAll(0);
@@ -154,5 +155,18 @@ public class ScreensTest {
         empty.done.performClick();
         assertTrue(empty.isFinishing());
         assertNull(shadowOf(empty).getNextStartedActivity());
+
+        // A file where the folder should be makes the save fail: no share, and the editor stays.
+        File folder = file.getParentFile();
+        assertTrue(folder.delete() && folder.createNewFile());
+        try {
+            Yogi_Corpo_PhotoEditor failed = open(photo(40, 20));
+            failed.done.performClick();
+            assertNull(shadowOf(failed).getNextStartedActivity());
+            assertFalse(failed.isFinishing());
+            assertEquals(failed.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            folder.delete();
+        }
     }
 }
