@@ -720,11 +720,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm = BitmapFactory.decodeStream(is);
-        try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        closeSticker();
         Yogi_Corpo_Utill.bmpsticker = bm;
         addStickerView();
     }
@@ -736,11 +732,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
-        try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        closeSticker();
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
     }
@@ -752,11 +744,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
-        try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        closeSticker();
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
 
@@ -769,11 +757,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
-        try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        closeSticker();
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
 
@@ -786,11 +770,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
-        try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        closeSticker();
         Yogi_Corpo_Utill.bmpsticker = bm1;
         addStickerView();
 
@@ -803,14 +783,19 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
             e.printStackTrace();
         }
         bm1 = BitmapFactory.decodeStream(is);
+        closeSticker();
+        Yogi_Corpo_Utill.bmpsticker = bm1;
+        addStickerView();
+
+    }
+
+    /** Closes the asset stream that a setSticker method has just decoded. */
+    private void closeSticker() {
         try {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Yogi_Corpo_Utill.bmpsticker = bm1;
-        addStickerView();
-
     }
 
     public void setStickerAbs(int position) {
