@@ -197,22 +197,20 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
         if (Yogi_Corpo_Utill.finalbmp != null) {
             edBitmap = Yogi_Corpo_Utill.finalbmp;
         } else {
-            Yogi_Corpo_PhotoEditor editor = Yogi_Corpo_PhotoEditor.this;
             // This picks the device-default dialog theme on API 14 and later, and the old dialog
             // theme below that.
-            int i = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog;
+            int theme = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog;
 
-            AlertDialog errDialog = new AlertDialog.Builder(this, i)
+            AlertDialog errDialog = new AlertDialog.Builder(this, theme)
                     .setTitle(getResources().getString(R.string.editor_dialog_title))
                     .setMessage(getResources().getString(R.string.editor_dialog_msg))
                     .setCancelable(false)
                     .setPositiveButton(getResources().getString(R.string.editor_ok), new DialogInterface.OnClickListener() {
-                        @TargetApi(Build.VERSION_CODES.M)
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                             dialog.dismiss();
-                            editor.finish();
+                            finish();
 
 
                         }
@@ -372,13 +370,10 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
                     // The copy is separate from edBitmap, so recycling edBitmap in onDestroy after
                     // finish() leaves resultBitmap usable.
                     resultBitmap = edBitmap.copy(edBitmap.getConfig(), true);
-                    // -1 is the value of Activity.RESULT_OK.
-                    int Push_SelectedImg = -1;
-                    setResult(Push_SelectedImg);
+                    setResult(RESULT_OK);
                     // The saved JPEG comes from frameLayout's drawing, so it holds the stickers as
                     // they are laid out on screen. It is not built from edBitmap's pixels.
-                    Bitmap bmp11 = convertBitmap(frameLayout);
-                    SaveImage(bmp11);
+                    SaveImage(convertBitmap(frameLayout));
                     // SaveImage leaves file null when the JPEG could not be written: the editor
                     // stays open with its work, and no share screen gets a missing file.
                     if (file == null) {
@@ -890,8 +885,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
         // in the done handler.
         frame.setDrawingCacheEnabled(true);
         frame.buildDrawingCache();
-        Bitmap bit = frame.getDrawingCache();
-        return bit;
+        return frame.getDrawingCache();
     }
 
     @Override
