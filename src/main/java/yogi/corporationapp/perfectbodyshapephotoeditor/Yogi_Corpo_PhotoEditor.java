@@ -110,13 +110,13 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
     RecyclerView.LayoutManager mLayoutManager4;
     RecyclerView.LayoutManager mLayoutManager5;
     RecyclerView.LayoutManager mLayoutManager6;
-    Yogi_Corpo_AllStickerAdapter adapter;
-    Yogi_Corpo_LoveStickerAdapter adapter2;
-    Yogi_Corpo_FlowerStickerAdapter adapter3;
-    Yogi_Corpo_CrownStickerAdapter adapter4;
-    Yogi_Corpo_OtherStickerAdapter adapter5;
-    Yogi_Corpo_AnimalStickerAdapter adapter6;
-    Yogi_Corpo_AbsStickerAdapter adapter7;
+    Yogi_Corpo_AllStickerAdapter allAdapter;
+    Yogi_Corpo_LoveStickerAdapter loveAdapter;
+    Yogi_Corpo_FlowerStickerAdapter flowerAdapter;
+    Yogi_Corpo_CrownStickerAdapter crownAdapter;
+    Yogi_Corpo_OtherStickerAdapter otherAdapter;
+    Yogi_Corpo_AnimalStickerAdapter animalAdapter;
+    Yogi_Corpo_AbsStickerAdapter absAdapter;
 
     /**
      * These are ten drawables, indexed 0–9 by setStickerAbs.
@@ -251,8 +251,8 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        adapter = new Yogi_Corpo_AllStickerAdapter(this, AllList);
-        recyclerView.setAdapter(adapter);
+        allAdapter = new Yogi_Corpo_AllStickerAdapter(this, AllList);
+        recyclerView.setAdapter(allAdapter);
 
         //love Sticker Maniplication
 
@@ -267,8 +267,8 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
         mLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerLove.setLayoutManager(mLayoutManager1);
-        adapter2 = new Yogi_Corpo_LoveStickerAdapter(this, LoveList);
-        recyclerLove.setAdapter(adapter2);
+        loveAdapter = new Yogi_Corpo_LoveStickerAdapter(this, LoveList);
+        recyclerLove.setAdapter(loveAdapter);
 
 
         //Flower Sticker Maniplication
@@ -282,8 +282,8 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
         mLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerFlower.setLayoutManager(mLayoutManager2);
-        adapter3 = new Yogi_Corpo_FlowerStickerAdapter(this, FlowerList);
-        recyclerFlower.setAdapter(adapter3);
+        flowerAdapter = new Yogi_Corpo_FlowerStickerAdapter(this, FlowerList);
+        recyclerFlower.setAdapter(flowerAdapter);
 
         //Crown Sticker Maniplication
 
@@ -296,8 +296,8 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
         mLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerCrown.setLayoutManager(mLayoutManager3);
-        adapter4 = new Yogi_Corpo_CrownStickerAdapter(this, CrownList);
-        recyclerCrown.setAdapter(adapter4);
+        crownAdapter = new Yogi_Corpo_CrownStickerAdapter(this, CrownList);
+        recyclerCrown.setAdapter(crownAdapter);
 
         //Animal Sticker Maniplication
 
@@ -310,8 +310,8 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
         mLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerAnimal.setLayoutManager(mLayoutManager4);
-        adapter6 = new Yogi_Corpo_AnimalStickerAdapter(this, AnimalList);
-        recyclerAnimal.setAdapter(adapter6);
+        animalAdapter = new Yogi_Corpo_AnimalStickerAdapter(this, AnimalList);
+        recyclerAnimal.setAdapter(animalAdapter);
 
         //Other Sticker Maniplication
 
@@ -324,8 +324,8 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
         mLayoutManager5 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerOther.setLayoutManager(mLayoutManager5);
-        adapter5 = new Yogi_Corpo_OtherStickerAdapter(this, OtherList);
-        recyclerOther.setAdapter(adapter5);
+        otherAdapter = new Yogi_Corpo_OtherStickerAdapter(this, OtherList);
+        recyclerOther.setAdapter(otherAdapter);
 
         //ABS Sticker Maniplication
 
@@ -338,8 +338,8 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
         mLayoutManager6 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerabs.setLayoutManager(mLayoutManager6);
-        adapter7 = new Yogi_Corpo_AbsStickerAdapter(this, AbsList);
-        recyclerabs.setAdapter(adapter7);
+        absAdapter = new Yogi_Corpo_AbsStickerAdapter(this, AbsList);
+        recyclerabs.setAdapter(absAdapter);
 
         // If finalbmp is null, the ImageView is simply left empty.
         image.setImageBitmap(Yogi_Corpo_Utill.finalbmp);
@@ -795,7 +795,7 @@ public class Yogi_Corpo_PhotoEditor extends Activity {
 
     public void setStickerAbs(int position) {
         // ABS stickers come from the Abslist drawables, not from the ABS asset folder that fills
-        // adapter7. position must be 0–9, and an asset list longer than ten would go out of range
+        // absAdapter. position must be 0–9, and an asset list longer than ten would go out of range
         // here.
         bm1 = BitmapFactory.decodeResource(getResources(), Abslist[position]);
         Yogi_Corpo_Utill.bmpsticker = bm1;
