@@ -57,6 +57,7 @@ public class Yogi_Corpo_CBSSActivity extends Yogi_Corpo_ToolActivity implements 
         int w = src.getWidth(), h = src.getHeight();
         int[] in = new int[w * h];
         int[] out = new int[w * h];
+        int[] rgb = new int[3];
         src.getPixels(in, 0, w, 0, 0, w, h);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
@@ -65,7 +66,6 @@ public class Yogi_Corpo_CBSSActivity extends Yogi_Corpo_ToolActivity implements 
                     out[i] = in[i];
                     continue;
                 }
-                int[] rgb = new int[3];
                 for (int shift = 16, k = 0; k < 3; shift -= 8, k++) {
                     float sum = (in[i - 1] >> shift & 255) + (in[i + 1] >> shift & 255)
                             + (in[i - w] >> shift & 255) + (in[i + w] >> shift & 255);
